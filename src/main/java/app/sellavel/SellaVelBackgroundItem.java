@@ -3,8 +3,8 @@ package app.sellavel;
 import android.animation.Animator;
 import android.content.Context;
 
-import app.item.WatchFaceItem;
-import app.scene.WatchFaceScene;
+import app.item.FaceItem;
+import app.mode.FaceMode;
 
 import c.a0.g.p;
 
@@ -16,13 +16,13 @@ import java.util.ArrayList;
  * Full-screen fill that takes the hour color. It listens on the hour index through its own
  * a(Integer).
  */
-public class SellaVelBackgroundItem extends WatchFaceItem implements p<Integer> {
+public class SellaVelBackgroundItem extends FaceItem implements p<Integer> {
 
     public ColorStorage colorStorage;
     public FillColorWidget fillWidget;
 
-    public SellaVelBackgroundItem(Context context, ColorStorage colorStorage, WatchFaceScene scene) {
-        super(context, "SellaVelBackgroundItem", scene);
+    public SellaVelBackgroundItem(Context context, ColorStorage colorStorage, FaceMode mode) {
+        super(context, "SellaVelBackgroundItem", mode);
         this.colorStorage = colorStorage;
     }
 
@@ -31,7 +31,7 @@ public class SellaVelBackgroundItem extends WatchFaceItem implements p<Integer> 
         fillWidget = new FillColorWidget();
         fillWidget.setSize(SellaVelConfig.SCREEN_WIDTH, SellaVelConfig.SCREEN_HEIGHT);
         fillWidget.setPosition(0,0);
-        getWidgets().add(fillWidget);
+        getContainer().add(fillWidget);
         // fillWidget is created above, before this registration, because a(...) calls
         // refreshColor, which uses fillWidget.
         colorStorage.getHourIndex().a(this);
@@ -52,8 +52,8 @@ public class SellaVelBackgroundItem extends WatchFaceItem implements p<Integer> 
     }
 
     @Override
-    public void onStateChanged(boolean z, boolean z2, ArrayList<Animator> animators) {
-        super.onStateChanged(z, z2, animators);
+    public void onAnimate(boolean z, boolean z2, ArrayList<Animator> animators) {
+        super.onAnimate(z, z2, animators);
         refreshColor();
     }
 }

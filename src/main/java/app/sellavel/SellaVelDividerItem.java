@@ -3,8 +3,8 @@ package app.sellavel;
 import android.animation.Animator;
 import android.content.Context;
 
-import app.item.WatchFaceItem;
-import app.scene.WatchFaceScene;
+import app.item.FaceItem;
+import app.mode.FaceMode;
 import app.util.AssetBitmapLoader;
 
 import c.a0.g.p;
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 /**
  * Horizontal divider image tinted with the minute color.
  */
-public class SellaVelDividerItem extends WatchFaceItem {
+public class SellaVelDividerItem extends FaceItem {
     public ColorStorage colorStorage;
     public ImageWidget dividerWidget;
 
-    public SellaVelDividerItem(Context context, WatchFaceScene scene, ColorStorage colorStorage) {
-        super(context, "SellaVelDividerItem", scene);
+    public SellaVelDividerItem(Context context, FaceMode mode, ColorStorage colorStorage) {
+        super(context, "SellaVelDividerItem", mode);
         this.colorStorage = colorStorage;
     }
 
@@ -40,7 +40,7 @@ public class SellaVelDividerItem extends WatchFaceItem {
         dividerWidget.setPosition(27, 179);
         dividerWidget.setSize(306, 2);
         dividerWidget.setImage(new AssetBitmapLoader(context).load("roaming_clock_line.png"));
-        getWidgets().add(dividerWidget);
+        getContainer().add(dividerWidget);
         // Registered only after dividerWidget exists, since this listener calls refreshColor,
         // which uses it.
         colorStorage.getMinuteIndex().a(colorListener);
@@ -57,8 +57,8 @@ public class SellaVelDividerItem extends WatchFaceItem {
     }
 
     @Override
-    public void onStateChanged(boolean z, boolean z2, ArrayList<Animator> arrayList) {
-        super.onStateChanged(z, z2, arrayList);
+    public void onAnimate(boolean z, boolean z2, ArrayList<Animator> arrayList) {
+        super.onAnimate(z, z2, arrayList);
         refreshColor();
     }
 }

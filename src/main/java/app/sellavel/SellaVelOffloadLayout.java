@@ -11,10 +11,10 @@ import android.graphics.PorterDuffColorFilter;
 import android.text.format.DateFormat;
 
 import app.offload.OffloadLayout;
-import app.scene.WatchFaceScene;
+import app.mode.FaceMode;
 import app.util.AssetBitmapLoader;
-import app.util.ColorUtil;
-import app.util.WatchFaceLog;
+import app.res.drawable.util.ColorUtils;
+import app.res.drawable.util.Logger;
 
 import d.b.a.a.a.e_2;
 import d.b.a.a.a.f_2;
@@ -32,8 +32,8 @@ public class SellaVelOffloadLayout extends OffloadLayout {
     public float scaleX = 1.0f;
     public float scaleY = 1.0f;
 
-    public SellaVelOffloadLayout(Context context, WatchFaceScene scene, OffloadLayout.Adapter adapter) {
-        super(context, scene, adapter);
+    public SellaVelOffloadLayout(Context context, FaceMode mode, OffloadLayout.Adapter adapter) {
+        super(context, mode, adapter);
         // Without offload support both scales stay 1.0 and offloadClient is not assigned here.
         if (!isOffloadSupported()) {
             return;
@@ -41,7 +41,7 @@ public class SellaVelOffloadLayout extends OffloadLayout {
         // Maps design units to pixels. For example, a 360-pixel-wide screen gives scaleX = 0.8.
         scaleX = ((float)screenWidth) / 450.f;
         scaleY = ((float)screenHeight) / 450.f;
-        WatchFaceLog.debug("SellaVelOffloadLayout", "scaleX:"+scaleX+" scaleY:"+scaleY);
+        Logger.debug("SellaVelOffloadLayout", "scaleX:"+scaleX+" scaleY:"+scaleY);
         offloadClient = g_2.g();
     }
 
@@ -63,11 +63,11 @@ public class SellaVelOffloadLayout extends OffloadLayout {
         int scaledSizeX = (int) (((float)originalSizeX)*scaleX);
         int scaledSizeY = (int) (((float)originalSizeY)*scaleY);
         Bitmap bitmap = Bitmap.createBitmap(10 * scaledSizeX, scaledSizeY, Bitmap.Config.ARGB_8888);
-        WatchFaceLog.debug("SellaVelOffloadLayout", "scaled size:"+scaledSizeX+"x"+scaledSizeY);
+        Logger.debug("SellaVelOffloadLayout", "scaled size:"+scaledSizeX+"x"+scaledSizeY);
         Matrix m = new Matrix();
         m.setScale(scaleX, scaleY);
-        int grayColor = ColorUtil.parse("#00000017%");
-        grayColor = ColorUtil.blend(grayColor,  Color.WHITE);
+        int grayColor = ColorUtils.parse("#00000017%");
+        grayColor = ColorUtils.blend(grayColor,  Color.WHITE);
         Canvas canvas = new Canvas(bitmap);
         Paint p = new Paint();
         p.setColor(Color.TRANSPARENT);
@@ -94,14 +94,14 @@ public class SellaVelOffloadLayout extends OffloadLayout {
         // timeWidth 200 on a 400-pixel screen gives 20. A timeWidth of 0 yields an infinite or NaN
         // factor.
         int translatedShift = (int) (((float)ambientXOffset) * ( ((float) screenWidth)/(float)timeWidth));
-        WatchFaceLog.debug("SellaVelOffloadLayout", "ambientPositionDiff:"+ambientXOffset+" naturalWidth:"+timeWidth+" posXDiff:"+translatedShift);
+        Logger.debug("SellaVelOffloadLayout", "ambientPositionDiff:"+ambientXOffset+" naturalWidth:"+timeWidth+" posXDiff:"+translatedShift);
 
         // Hour and minute share the same shift so they move together.
         int hourX = (int) (99.0f * scaleX) + translatedShift;
         int hourY = (int) (68.0f * scaleY);
         int minuteX = (int) (239.0f * scaleX) + translatedShift;
         int minuteY = (int) (68.0f * scaleY);
-        WatchFaceLog.debug("SellaVelOffloadLayout", "hour at ("+hourX+","+hourY+") minute at("+minuteX+","+minuteY+")");
+        Logger.debug("SellaVelOffloadLayout", "hour at ("+hourX+","+hourY+") minute at("+minuteX+","+minuteY+")");
         d.b.a.a.a.v.a layoutBuilder = new d.b.a.a.a.v.a();
         layoutBuilder.a(locationOfPhoneClock);
         if (DateFormat.is24HourFormat(appContext)) {
@@ -115,7 +115,7 @@ public class SellaVelOffloadLayout extends OffloadLayout {
         hourY = (int) (278.0f * scaleY);
         minuteY = (int) (278.0f * scaleY);
 
-        WatchFaceLog.debug("SellaVelOffloadLayout", "hour at ("+hourX+","+hourY+") minute at("+minuteX+","+minuteY+") timeOffset:"+zone);
+        Logger.debug("SellaVelOffloadLayout", "hour at ("+hourX+","+hourY+") minute at("+minuteX+","+minuteY+") timeOffset:"+zone);
         // The zone is sent as the bytes of its decimal string, for example -18000 becomes
         // "-18000".
         String olsonId  = Integer.toString(zone);
@@ -133,7 +133,7 @@ public class SellaVelOffloadLayout extends OffloadLayout {
         m layout = layoutBuilder.e();
 
         offloadClient.m(appContext, layout);
-        WatchFaceLog.debug("SellaVelOffloadLayout", "sendWatchFaceLayout!!");
+        Logger.debug("SellaVelOffloadLayout", "sendWatchFaceLayout!!");
     }
 
     /**

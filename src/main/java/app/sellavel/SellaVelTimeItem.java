@@ -35,8 +35,8 @@ import app.item.FaceItem;
 import app.mode.FaceMode;
 import app.text.TextNodes;
 import app.util.Bounds;
-import app.util.ImageLoader;
-import app.util.Logger;
+import app.res.drawable.util.Logger;
+import app.util.AssetBitmapLoader;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -80,7 +80,7 @@ SecondTicker.Listener {
     public ImageWidget hourTensImage = null;
     public ImageWidget hourOnesImage = null;
     public SecondTicker tickHelper;
-    public ImageLoader imageLoader = null;
+    public AssetBitmapLoader imageLoader = null;
     public LanguageSource languageSettings = null;
     public String locationName = null;
     public ImageWidget minuteTensImage = null;
@@ -116,7 +116,7 @@ SecondTicker.Listener {
 
             @Override
             public void a(Integer value) {
-                SellaVelTimeItem.this.backgroundColor = SellaVelTimeItem.this.themeSource.getBackgroundColor().color;
+                SellaVelTimeItem.this.backgroundColor = SellaVelTimeItem.this.themeSource.getHourColor().color;
                 SellaVelTimeItem.this.updateTextColor();
             }
         };
@@ -124,7 +124,7 @@ SecondTicker.Listener {
     }
 
     public final void applyColors() {
-        this.accentColor = this.themeSource.getAccentColor().color;
+        this.accentColor = this.themeSource.getMinuteColor().color;
         this.hourTensImage.setColor(this.accentColor);
         this.hourOnesImage.setColor(this.accentColor);
         this.colonImage.setColor(this.accentColor);
@@ -317,7 +317,7 @@ SecondTicker.Listener {
     }
 
     public final void updateColor() {
-        this.accentColor = this.themeSource.getAccentColor().color;
+        this.accentColor = this.themeSource.getMinuteColor().color;
     }
 
     /**
@@ -422,7 +422,7 @@ SecondTicker.Listener {
         } else {
             this.worldClock.refreshCityName(this.context);
         }
-        this.setAmPmVisible(true);
+        this.setAmPmVisible(!this.timeSettings.is24HourMode());
     }
 
     @Override
@@ -620,7 +620,7 @@ SecondTicker.Listener {
         this.digitContainer = new FaceWidget();
         this.digitContainer.setPosition(0, 0);
         this.timeContainer.add(this.digitContainer);
-        this.imageLoader = new ImageLoader(this.context);
+        this.imageLoader = new AssetBitmapLoader(this.context);
         Bitmap bitmap = this.imageLoader.load("roaming_clock_colon.png");
         Bitmap bitmap2 = this.imageLoader.load("roaming_clock_num_0.png");
         this.hourTensImage = new ImageWidget();
@@ -677,8 +677,8 @@ SecondTicker.Listener {
             this.setAmPmVisible(false);
         }
         // The accent observer is this item, so accent changes reach refreshAll through a(Integer).
-        this.themeSource.getAccentObservable().a(this);
-        this.themeSource.getBackgroundObservable().a(this.backgroundListener);
+        this.themeSource.getMinuteIndex().a(this);
+        this.themeSource.getHourIndex().a(this.backgroundListener);
         if (this.timeSettings.getName().equals("default")) {
             return;
         }
@@ -723,8 +723,8 @@ SecondTicker.Listener {
         this.languageSettings = null;
         this.previewTime.stop();
         this.previewTime = null;
-        this.themeSource.getBackgroundObservable().f(this.backgroundListener);
-        this.themeSource.getAccentObservable().f(this);
+        this.themeSource.getHourIndex().f(this.backgroundListener);
+        this.themeSource.getMinuteIndex().f(this);
         this.themeSource = null;
     }
 

@@ -6,7 +6,7 @@ import android.util.Size;
 
 import app.sellavel.SellaVelWatchface;
 import app.res.drawable.CompanionConfig;
-import app.res.drawable.mode.WatchfaceMode;
+import app.mode.FaceMode;
 import app.res.drawable.service.CompanionConfigServiceBase;
 
 public class CompanionConfigListenerService extends CompanionConfigServiceBase {
@@ -24,7 +24,7 @@ public class CompanionConfigListenerService extends CompanionConfigServiceBase {
         Log.e(TAG, "onCreate()");
         // A companion-customization watchface with no update listener, laid out at a fixed 360x360
         // size.
-        CompanionConfig.Builder builder = new CompanionConfig.Builder(new SellaVelWatchface(getApplicationContext(), WatchfaceMode.COMPANION_CUSTOMIZATION, null), new Size(360, 360));
+        CompanionConfig.Builder builder = new CompanionConfig.Builder(new SellaVelWatchface(getApplicationContext(), FaceMode.COMPANION_CUSTOMIZATION, null), new Size(360, 360));
         builder.setName("SellaVel");
         builder.setSettingsXml("com.samsung.android.watch.watchface.sellavel.SellaVelWatchFaceService_settings.xml");
         // The same result file that BackupAndRestoreService backs up and restores.

@@ -12,7 +12,7 @@ import app.sellavel.ColorStorage;
 import app.sellavel.SellaVelWatchface;
 import app.res.drawable.UpdateListener;
 import app.res.drawable.Watchface;
-import app.res.drawable.mode.WatchfaceMode;
+import app.mode.FaceMode;
 import app.res.drawable.util.ColorUtils;
 import app.stylizer.Event;
 import app.stylizer.ValueObserver;
@@ -34,7 +34,7 @@ public class SellaVelWatchfaceConfigActivity extends StyleConfigActivity impleme
         super.initWatchface();
         // Each update request invalidates the preview view, so its onDraw repaints with the new
         // style.
-        this.watchface = new SellaVelWatchface(getApplicationContext(), WatchfaceMode.CUSTOMIZATION, new UpdateListener() {
+        this.watchface = new SellaVelWatchface(getApplicationContext(), FaceMode.CUSTOMIZATION, new UpdateListener() {
             @Override
             public void onNeedToUpdate() {
                 Log.i("SellaVelWatchfaceConfigActivity", "onNeedToUpdate");

@@ -1,0 +1,5 @@
+package app.data;
+
+public interface DataListener {
+    void onDataChanged(DataChange change, DataValue value);
+}

@@ -1,0 +1,5 @@
+package app.stylizer;
+
+public interface ValueObserver<T> {
+    void onChanged(Event<T> event);
+}

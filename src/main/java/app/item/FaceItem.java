@@ -83,7 +83,7 @@ public class FaceItem {
     public void onAmbientModeChanged(boolean ambient) {
     }
 
-    /** After an ambient change: show is true when leaving ambient mode. */
+    /** After a visibility or ambient change: show is true when the face is shown and not ambient. */
     public void onAnimate(boolean show, boolean animate, ArrayList<Animator> animators) {
     }
 

@@ -124,6 +124,7 @@ public abstract class Watchface {
             item.transitioning = visible && !ambient;
             item.onVisibilityChanged(visible);
             item.transitioning = false;
+            item.onAnimate(visible && !ambient, visible, new ArrayList<>());
         }
     }
 

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,6 +37,9 @@ public class PopupAndStartupTest {
         Activity activity = popup(new Intent().putExtra("extra_app_name_resource_id", R.string.london_city).putExtra("extra_package_name", "com.example.app"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Install London from the store?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            assertEquals(1, ((Spanned) dialog.getButton(button).getText()).getSpans(0, 1, ImageSpan.class).length);
+        }
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         LiveFace.idle(1);
         assertNull(shadowOf(activity).getNextStartedActivity());

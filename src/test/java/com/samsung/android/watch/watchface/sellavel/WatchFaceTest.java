@@ -81,7 +81,7 @@ public class WatchFaceTest {
     }
 
     @Test
-    public void liveFaceDrawsBothClocksGoesAmbientAndOpensThePickerOnALowerTap() {
+    public void liveFaceDrawsBothClocksBlinksGoesAmbientAndOpensThePickerOnALowerTap() {
         LiveFace live = new LiveFace();
         assertTrue(live.surface.frames > 1);
         assertEquals(Color.BLACK, live.pixel(5, 5));
@@ -89,6 +89,16 @@ public class WatchFaceTest {
         assertEquals("London", live.face.worldTimeItem.locationName);
         assertShowsDeviceHour(live.face.localTimeItem, true);
         assertEquals(Color.WHITE, live.pixel(30, 180));
+        boolean[] colon = new boolean[2];
+        for (int i = 0; i < 2; i++) {
+            long second = System.currentTimeMillis() / 1000;
+            while (System.currentTimeMillis() / 1000 == second) {
+                Thread.yield();
+            }
+            LiveFace.idle(1);
+            colon[i] = live.face.localTimeItem.colonImage.visible;
+        }
+        assertNotEquals(colon[0], colon[1]);
 
         live.face.setStyleValue("bg_color", "color_14");
         LiveFace.idle(1);

@@ -131,6 +131,10 @@ public class WatchFaceTest {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
         LiveFace.idle(1);
         assertNull(live.face.localTimeItem.ampmText);
+        live.engine.onVisibilityChanged(false);
+        live.engine.onVisibilityChanged(true);
+        LiveFace.idle(1);
+        assertNull(live.face.localTimeItem.ampmText);
         assertShowsDeviceHour(live.face.localTimeItem, false);
     }
 

@@ -118,6 +118,7 @@ SecondTicker.Listener {
             public void a(Integer value) {
                 SellaVelTimeItem.this.backgroundColor = SellaVelTimeItem.this.themeSource.getHourColor().color;
                 SellaVelTimeItem.this.updateTextColor();
+                SellaVelTimeItem.this.updateTimeText();
             }
         };
         this.loadLocationName();
@@ -363,9 +364,11 @@ SecondTicker.Listener {
     }
 
     public final void updateTimeText() {
-        long millis = this.mode == FaceMode.NORMAL && !this.isPreview() ? this.timeSettings.getTimeMillis() : this.previewTime.getTimeMillis();
-        // Set on every call because a city change replaces the source's time zone.
-        this.dateFormat.setTimeZone(TimeZone.getTimeZone(this.timeSettings.getTimeZonePath()));
+        TimeSource source = this.mode == FaceMode.NORMAL && !this.isPreview() ? this.timeSettings : this.previewTime;
+        long millis = source.getTimeMillis();
+        // The date is in the zone of the time it shows. Set on every call because a city change
+        // replaces the source's time zone.
+        this.dateFormat.setTimeZone(TimeZone.getTimeZone(source.getTimeZonePath()));
         this.timeText = this.dateFormat.format(new Date(millis));
         TextNodes.Builder builder = new TextNodes.Builder();
         builder.setFont("sec-medium", 20.0f);

@@ -107,8 +107,8 @@ SecondTicker.Listener {
         this.themeSource = colorStorage;
         this.timeSettings = timeSource;
         this.cityNameResId = cityNameResId;
-        this.accentColor = -1;
-        this.backgroundColor = -16777216;
+        this.accentColor = Color.WHITE;
+        this.backgroundColor = Color.BLACK;
         this.textColor = 255;
         this.timeUpdater = new TimeUpdater();
         this.tickHelper = new SecondTicker();
@@ -283,7 +283,7 @@ SecondTicker.Listener {
         Logger.debug("SellaVelTimeItem", "updateCityInfo");
         WorldClockSource.CityInfo cityInfo = this.worldClock.getCityInfo();
         if (this.mode == FaceMode.NORMAL && !this.isPreview()) {
-            if (cityInfo.getCityId() == 44) {
+            if (cityInfo.getCityId() == WorldClockSource.DEFAULT_CITY_ID) {
                 this.loadLocationName();
             } else {
                 this.locationName = cityInfo.getName();
@@ -593,7 +593,7 @@ SecondTicker.Listener {
                     SellaVelTimeItem.this.worldClock.setCityByTimeZone(SellaVelTimeItem.this.context, homeTimeZone);
                 }
             };
-            this.prefs = this.context.getSharedPreferences("roaming_clock", 0);
+            this.prefs = this.context.getSharedPreferences("roaming_clock", Context.MODE_PRIVATE);
             this.prefs.registerOnSharedPreferenceChangeListener(this.prefsListener);
             this.worldClock = (WorldClockSource)DataSourceFactory.getInstance().getSource(DataType.WORLDCLOCK);
             this.worldClock.addListener(DataKey.WORLDCLOCK_CITYINFO, this);
@@ -686,7 +686,7 @@ SecondTicker.Listener {
             return;
         }
         // Touch area covers y 180 to 360 on a 360-wide face.
-        this.setTouchArea(new Rect(0, 180, 360, 360));
+        this.setTouchArea(new Rect(0, SellaVelConfig.SCREEN_HEIGHT / 2, SellaVelConfig.SCREEN_WIDTH, SellaVelConfig.SCREEN_HEIGHT));
         Logger.debug("SellaVelTimeItem", "add listener " + this.timeSettings.getName());
         this.setTapAction(this.worldClock.getTapAction());
         this.updateCityInfo();

@@ -42,8 +42,7 @@ public class GalaxyStoreAppInstallPopup extends Activity {
                 // Opens the product page for packageName through the samsungapps URI scheme, with
                 // packageName appended as is.
                 Logger.info("GalaxyStoreAppInstallPopup", "ok");
-                // new task, clear top, include stopped packages
-                GalaxyStoreAppInstallPopup.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("samsungapps://ProductDetail/" + packageName)).addFlags(335544352));
+                GalaxyStoreAppInstallPopup.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("samsungapps://ProductDetail/" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES));
             }
         });
         builder.g("", new DialogInterface.OnClickListener() {

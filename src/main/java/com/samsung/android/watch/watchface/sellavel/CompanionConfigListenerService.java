@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.util.Size;
 
+import app.sellavel.SellaVelConfig;
 import app.sellavel.SellaVelWatchface;
 import app.res.drawable.CompanionConfig;
 import app.mode.FaceMode;
@@ -24,7 +25,7 @@ public class CompanionConfigListenerService extends CompanionConfigServiceBase {
         Log.e(TAG, "onCreate()");
         // A companion-customization watchface with no update listener, laid out at a fixed 360x360
         // size.
-        CompanionConfig.Builder builder = new CompanionConfig.Builder(new SellaVelWatchface(getApplicationContext(), FaceMode.COMPANION_CUSTOMIZATION, null), new Size(360, 360));
+        CompanionConfig.Builder builder = new CompanionConfig.Builder(new SellaVelWatchface(getApplicationContext(), FaceMode.COMPANION_CUSTOMIZATION, null), new Size(SellaVelConfig.SCREEN_WIDTH, SellaVelConfig.SCREEN_HEIGHT));
         builder.setName("SellaVel");
         builder.setSettingsXml("com.samsung.android.watch.watchface.sellavel.SellaVelWatchFaceService_settings.xml");
         // The same result file that BackupAndRestoreService backs up and restores.

@@ -18,12 +18,11 @@ public class SellaVelStateReceiver extends BroadcastReceiver {
     }
 
     public static String getRoamingPref(Context context, String key, String defaultValue) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("roaming_clock", 0).getString(key, defaultValue);
+        return context.getSharedPreferences("roaming_clock", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public static void setRoamingPref(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("roaming_clock", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("roaming_clock", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         // apply updates the in-memory values at once, so a read right after this in the same
         // process sees the new value.

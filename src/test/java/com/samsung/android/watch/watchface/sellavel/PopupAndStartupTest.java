@@ -51,7 +51,7 @@ public class PopupAndStartupTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("samsungapps://ProductDetail/com.example.app", store.getDataString());
-        assertEquals(335544352, store.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_INCLUDE_STOPPED_PACKAGES, store.getFlags());
     }
 
     @Test

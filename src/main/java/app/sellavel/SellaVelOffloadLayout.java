@@ -39,8 +39,8 @@ public class SellaVelOffloadLayout extends OffloadLayout {
             return;
         }
         // Maps design units to pixels. For example, a 360-pixel-wide screen gives scaleX = 0.8.
-        scaleX = ((float)screenWidth) / 450.f;
-        scaleY = ((float)screenHeight) / 450.f;
+        scaleX = screenWidth / 450.f;
+        scaleY = screenHeight / 450.f;
         Logger.debug("SellaVelOffloadLayout", "scaleX:"+scaleX+" scaleY:"+scaleY);
         offloadClient = g_2.g();
     }
@@ -60,8 +60,8 @@ public class SellaVelOffloadLayout extends OffloadLayout {
 
         // Truncated to int. For example, a 50x80 glyph at 0.8 gives 40x64 cells and a 400x64
         // strip.
-        int scaledSizeX = (int) (((float)originalSizeX)*scaleX);
-        int scaledSizeY = (int) (((float)originalSizeY)*scaleY);
+        int scaledSizeX = (int) (originalSizeX*scaleX);
+        int scaledSizeY = (int) (originalSizeY*scaleY);
         Bitmap bitmap = Bitmap.createBitmap(10 * scaledSizeX, scaledSizeY, Bitmap.Config.ARGB_8888);
         Logger.debug("SellaVelOffloadLayout", "scaled size:"+scaledSizeX+"x"+scaledSizeY);
         Matrix m = new Matrix();
@@ -93,7 +93,7 @@ public class SellaVelOffloadLayout extends OffloadLayout {
         // Converts the offset from timeWidth units to screen pixels. For example, offset 10 with
         // timeWidth 200 on a 400-pixel screen gives 20. A timeWidth of 0 yields an infinite or NaN
         // factor.
-        int translatedShift = (int) (((float)ambientXOffset) * ( ((float) screenWidth)/(float)timeWidth));
+        int translatedShift = (int) (ambientXOffset * ((float) screenWidth/timeWidth));
         Logger.debug("SellaVelOffloadLayout", "ambientPositionDiff:"+ambientXOffset+" naturalWidth:"+timeWidth+" posXDiff:"+translatedShift);
 
         // Hour and minute share the same shift so they move together.

@@ -210,8 +210,7 @@ SecondTicker.Listener {
             builder.setText(text);
             builder.commitSpan();
             builder.commitLine();
-            TextNodes nodes = builder.build();
-            this.ampmText.setTextNodes(nodes);
+            this.ampmText.setTextNodes(builder.build());
         }
     }
 
@@ -313,8 +312,7 @@ SecondTicker.Listener {
         builder.setText(this.locationName);
         builder.commitSpan();
         builder.commitLine();
-        TextNodes nodes = builder.build();
-        this.cityText.setTextNodes(nodes);
+        this.cityText.setTextNodes(builder.build());
     }
 
     public final void updateColor() {
@@ -376,8 +374,7 @@ SecondTicker.Listener {
         builder.setText(this.timeText);
         builder.commitSpan();
         builder.commitLine();
-        TextNodes nodes = builder.build();
-        this.dateText.setTextNodes(nodes);
+        this.dateText.setTextNodes(builder.build());
     }
 
     /**
@@ -399,11 +396,10 @@ SecondTicker.Listener {
      * shift. Returns 0 once onDestroy has cleared the source.
      */
     public int getTimeZoneOffset() {
-        TimeSource source = this.timeSettings;
-        if (source == null) {
+        if (this.timeSettings == null) {
             return 0;
         }
-        TimeZone timeZone = TimeZone.getTimeZone(source.getTimeZonePath());
+        TimeZone timeZone = TimeZone.getTimeZone(this.timeSettings.getTimeZonePath());
         Logger.warn("SellaVelTimeItem", "timezonePath:" + this.timeSettings.getTimeZonePath() + " offset:" + timeZone.getOffset(System.currentTimeMillis()) + " " + timeZone);
         return timeZone.getOffset(System.currentTimeMillis());
     }

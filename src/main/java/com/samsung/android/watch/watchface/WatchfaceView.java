@@ -43,9 +43,8 @@ public class WatchfaceView extends View {
         Logger.info("WatchfaceView", "size changed " + oldw + "x" + oldh + " -> " + w + "x" + h);
         // A watchface set after this call is not resized here, because setWatchface only stores
         // it.
-        Watchface watchface = mWatchface;
-        if (watchface != null) {
-            watchface.setSize(new Size(mWidth, mHeight));
+        if (mWatchface != null) {
+            mWatchface.setSize(new Size(mWidth, mHeight));
         }
     }
 

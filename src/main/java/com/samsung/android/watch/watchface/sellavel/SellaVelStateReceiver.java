@@ -37,7 +37,7 @@ public class SellaVelStateReceiver extends BroadcastReceiver {
         // With no state stored yet, the state counts as home.
         String mCurrentRoamingState = getRoamingPref(context, "pref_key_state", "pref_value_state_home");
         Logger.debug("SellaVelStateReceiver", "localTimezone:" + localTimezone + " homeTimezone:" + homeTimezone);
-        String newRoamingState = null;
+        String newRoamingState;
         if (localTimezone.equals(homeTimezone)) {
             newRoamingState = "pref_value_state_home";
         } else if ("prev_value_state_foreign_manual".equals(mCurrentRoamingState)) {
@@ -49,13 +49,7 @@ public class SellaVelStateReceiver extends BroadcastReceiver {
         // An unchanged state writes nothing, so repeated broadcasts leave the preference
         // untouched.
         if (newRoamingState.equals(mCurrentRoamingState)) {
-            if ("pref_value_state_foreign".equals(mCurrentRoamingState)) {
-                return;
-            }
             return;
-        }
-        if (newRoamingState.equals("pref_value_state_home")) {
-            mCurrentRoamingState.equals("prev_value_state_foreign_manual");
         }
         setRoamingPref(context, "pref_key_state", newRoamingState);
         Logger.info("SellaVelStateReceiver", "state changed [" + mCurrentRoamingState + "] -> [" + newRoamingState + "]");
@@ -84,10 +78,6 @@ public class SellaVelStateReceiver extends BroadcastReceiver {
         } else if ("com.samsung.android.watch.watchface.action.SET_ROAMING_CLOCK".equals(action)) {
             String roamingClockSet = intent.getStringExtra("set_roaming_clock");
             Logger.info("SellaVelStateReceiver", "roamingClockSet:" + roamingClockSet);
-            if ("set".equals(roamingClockSet)) {
-                return;
-            }
-            "unset".equals(roamingClockSet);
         } else if ("com.samsung.android.watch.watchface.action.SET_COUNTRY_INFO".equals(action)) {
             String setCountryInfo = intent.getStringExtra("set_country_info");
             Logger.info("SellaVelStateReceiver", "setCountryInfo:" + setCountryInfo);

@@ -73,13 +73,13 @@ SecondTicker.Listener {
     public int cityNameResId = 0;
     public TextWidget cityText = null;
     public ImageWidget colonImage = null;
-    public float dayProgress = 0.0f;
+    public float yearMonthDay = 0.0f;
     public SimpleDateFormat dateFormat = null;
     public TextWidget dateText = null;
     public FaceWidget digitContainer = null;
     public ImageWidget hourTensImage = null;
     public ImageWidget hourOnesImage = null;
-    public SecondTicker tickHelper;
+    public SecondTicker secondTicker;
     public AssetBitmapLoader imageLoader = null;
     public LanguageSource languageSettings = null;
     public String locationName = null;
@@ -95,7 +95,7 @@ SecondTicker.Listener {
     public FaceWidget timeContainer = null;
     public boolean tapped = false;
     public TimeSource timeSettings = null;
-    public ColorStorage themeSource = null;
+    public ColorStorage colorStorage = null;
     public WorldClockSource worldClock;
 
     public SellaVelTimeItem(Context context, FaceMode mode, ColorStorage colorStorage, TimeSource timeSource) {
@@ -104,19 +104,19 @@ SecondTicker.Listener {
 
     public SellaVelTimeItem(Context context, FaceMode mode, ColorStorage colorStorage, TimeSource timeSource, int cityNameResId) {
         super(context, "SellaVelTimeItem", mode);
-        this.themeSource = colorStorage;
+        this.colorStorage = colorStorage;
         this.timeSettings = timeSource;
         this.cityNameResId = cityNameResId;
         this.accentColor = Color.WHITE;
         this.backgroundColor = Color.BLACK;
         this.textColor = 255;
         this.timeUpdater = new TimeUpdater();
-        this.tickHelper = new SecondTicker();
+        this.secondTicker = new SecondTicker();
         this.backgroundListener = new p<Integer>(){
 
             @Override
             public void a(Integer value) {
-                SellaVelTimeItem.this.backgroundColor = SellaVelTimeItem.this.themeSource.getHourColor().color;
+                SellaVelTimeItem.this.backgroundColor = SellaVelTimeItem.this.colorStorage.getHourColor().color;
                 SellaVelTimeItem.this.updateTextColor();
                 SellaVelTimeItem.this.updateTimeText();
             }
@@ -125,7 +125,7 @@ SecondTicker.Listener {
     }
 
     public final void applyColors() {
-        this.accentColor = this.themeSource.getMinuteColor().color;
+        this.accentColor = this.colorStorage.getMinuteColor().color;
         this.hourTensImage.setColor(this.accentColor);
         this.hourOnesImage.setColor(this.accentColor);
         this.colonImage.setColor(this.accentColor);
@@ -176,7 +176,7 @@ SecondTicker.Listener {
             return;
         }
         if (this.isActive()) {
-            this.tickHelper.update(this.timeSettings.getSecond());
+            this.secondTicker.update(this.timeSettings.getSecond());
         }
     }
 
@@ -256,7 +256,7 @@ SecondTicker.Listener {
     }
 
     public final void startTicker() {
-        this.tickHelper.start();
+        this.secondTicker.start();
     }
 
     public final void startUpdates() {
@@ -316,7 +316,7 @@ SecondTicker.Listener {
     }
 
     public final void updateColor() {
-        this.accentColor = this.themeSource.getMinuteColor().color;
+        this.accentColor = this.colorStorage.getMinuteColor().color;
     }
 
     /**
@@ -427,7 +427,7 @@ SecondTicker.Listener {
     @Override
     public void onAnimate(boolean show, boolean animate, ArrayList<Animator> animators) {
         if (!show) {
-            this.tickHelper.stop();
+            this.secondTicker.stop();
         } else {
             this.startTicker();
         }
@@ -464,8 +464,8 @@ SecondTicker.Listener {
                 float date = value.getFloat();
                 // The date line is redrawn only when the day value actually changes, not on every
                 // delivery.
-                if (this.dayProgress != date) {
-                    this.dayProgress = date;
+                if (this.yearMonthDay != date) {
+                    this.yearMonthDay = date;
                     this.updateTimeText();
                 }
                 break;
@@ -548,7 +548,7 @@ SecondTicker.Listener {
     public void onCreate() {
         super.onCreate();
         this.timeUpdater.setListener(this);
-        this.tickHelper.setListener(this);
+        this.secondTicker.setListener(this);
         // Every listener added here has a matching removal in onDestroy. Keep the two lists in
         // step.
         SourceRegistry.register(this.timeSettings, this.mode);
@@ -606,9 +606,9 @@ SecondTicker.Listener {
             this.previewTime.setTimeZone(TimeZone.getTimeZone("Europe/London"));
         }
         if (this.mode == FaceMode.NORMAL && !this.isPreview()) {
-            this.dayProgress = this.timeSettings.getYearMonthDay();
+            this.yearMonthDay = this.timeSettings.getYearMonthDay();
         } else {
-            this.dayProgress = this.previewTime.getYearMonthDay();
+            this.yearMonthDay = this.previewTime.getYearMonthDay();
         }
         // Widgets must exist before the update calls below use them. The digits, date format and
         // dateText are all needed by updateCityInfo, which runs last.
@@ -620,34 +620,34 @@ SecondTicker.Listener {
         this.digitContainer.setPosition(0, 0);
         this.timeContainer.add(this.digitContainer);
         this.imageLoader = new AssetBitmapLoader(this.context);
-        Bitmap bitmap = this.imageLoader.load("roaming_clock_colon.png");
-        Bitmap bitmap2 = this.imageLoader.load("roaming_clock_num_0.png");
+        Bitmap colonBitmap = this.imageLoader.load("roaming_clock_colon.png");
+        Bitmap zeroBitmap = this.imageLoader.load("roaming_clock_num_0.png");
         this.hourTensImage = new ImageWidget();
         this.hourTensImage.setPosition(digitXOffsets[0], digitY);
         this.hourTensImage.setSize(digitWidths[0], digitHeight);
-        this.hourTensImage.setImage(bitmap2);
+        this.hourTensImage.setImage(zeroBitmap);
         this.digitContainer.add(this.hourTensImage);
         this.hourOnesImage = new ImageWidget();
         this.hourOnesImage.setPosition(digitXOffsets[1], digitY);
         this.hourOnesImage.setSize(digitWidths[1], digitHeight);
-        this.hourOnesImage.setImage(bitmap2);
+        this.hourOnesImage.setImage(zeroBitmap);
         this.digitContainer.add(this.hourOnesImage);
         this.colonImage = new ImageWidget();
         this.colonImage.setPosition(digitXOffsets[2], digitY);
         this.colonImage.setSize(digitWidths[2], digitHeight);
         // The colon sits in timeContainer, not digitContainer. Hiding content hides the four
         // digits but leaves the colon showing.
-        this.colonImage.setImage(bitmap);
+        this.colonImage.setImage(colonBitmap);
         this.timeContainer.add(this.colonImage);
         this.minuteTensImage = new ImageWidget();
         this.minuteTensImage.setPosition(digitXOffsets[3], digitY);
         this.minuteTensImage.setSize(digitWidths[3], digitHeight);
-        this.minuteTensImage.setImage(bitmap2);
+        this.minuteTensImage.setImage(zeroBitmap);
         this.digitContainer.add(this.minuteTensImage);
         this.minuteOnesImage = new ImageWidget();
         this.minuteOnesImage.setPosition(digitXOffsets[4], digitY);
         this.minuteOnesImage.setSize(digitWidths[4], digitHeight);
-        this.minuteOnesImage.setImage(bitmap2);
+        this.minuteOnesImage.setImage(zeroBitmap);
         this.digitContainer.add(this.minuteOnesImage);
         if (this.mode == FaceMode.NORMAL && !this.isPreview()) {
             this.updateHour(this.timeSettings.getHour());
@@ -676,8 +676,8 @@ SecondTicker.Listener {
             this.setAmPmVisible(false);
         }
         // The accent observer is this item, so accent changes reach refreshAll through a(Integer).
-        this.themeSource.getMinuteIndex().a(this);
-        this.themeSource.getHourIndex().a(this.backgroundListener);
+        this.colorStorage.getMinuteIndex().a(this);
+        this.colorStorage.getHourIndex().a(this.backgroundListener);
         if (this.timeSettings.getName().equals("default")) {
             return;
         }
@@ -696,8 +696,8 @@ SecondTicker.Listener {
     public void onDestroy() {
         super.onDestroy();
         this.timeUpdater.setListener(null);
-        this.tickHelper.setListener(null);
-        this.tickHelper.release();
+        this.secondTicker.setListener(null);
+        this.secondTicker.release();
         // worldClock and prefsListener exist only for non-default items, so they are released only
         // for those.
         if (!this.timeSettings.getName().equals("default")) {
@@ -722,9 +722,9 @@ SecondTicker.Listener {
         this.languageSettings = null;
         this.previewTime.stop();
         this.previewTime = null;
-        this.themeSource.getHourIndex().f(this.backgroundListener);
-        this.themeSource.getMinuteIndex().f(this);
-        this.themeSource = null;
+        this.colorStorage.getHourIndex().f(this.backgroundListener);
+        this.colorStorage.getMinuteIndex().f(this);
+        this.colorStorage = null;
     }
 
     @Override
@@ -760,7 +760,7 @@ SecondTicker.Listener {
             // Entering ambient mode ends the tap window, so a later city change is no longer
             // treated as coming from a tap.
             this.tapped = false;
-            this.tickHelper.stop();
+            this.secondTicker.stop();
             return;
         }
         this.startTicker();

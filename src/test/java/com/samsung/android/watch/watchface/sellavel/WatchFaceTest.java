@@ -193,10 +193,10 @@ public class WatchFaceTest {
     public void dateLineIsRedrawnOnlyWhenTheDayChanges() {
         SellaVelTimeItem item = new LiveFace().face.localTimeItem;
         TextNodes shown = item.dateText.textNodes;
-        item.onDataChanged(new DataChange(DataKey.YEAR_MONTH_DAY), new DataValue(item.dayProgress));
+        item.onDataChanged(new DataChange(DataKey.YEAR_MONTH_DAY), new DataValue(item.yearMonthDay));
         assertSame(shown, item.dateText.textNodes);
-        float nextDay = item.dayProgress + 1;
-        assertNotEquals(item.dayProgress, nextDay, 0);
+        float nextDay = item.yearMonthDay + 1;
+        assertNotEquals(item.yearMonthDay, nextDay, 0);
         item.onDataChanged(new DataChange(DataKey.YEAR_MONTH_DAY), new DataValue(nextDay));
         assertNotSame(shown, item.dateText.textNodes);
     }

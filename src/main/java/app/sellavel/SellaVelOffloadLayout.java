@@ -64,26 +64,26 @@ public class SellaVelOffloadLayout extends OffloadLayout {
         int scaledSizeY = (int) (originalSizeY*scaleY);
         Bitmap bitmap = Bitmap.createBitmap(10 * scaledSizeX, scaledSizeY, Bitmap.Config.ARGB_8888);
         Logger.debug("SellaVelOffloadLayout", "scaled size:"+scaledSizeX+"x"+scaledSizeY);
-        Matrix m = new Matrix();
-        m.setScale(scaleX, scaleY);
+        Matrix matrix = new Matrix();
+        matrix.setScale(scaleX, scaleY);
         int grayColor = ColorUtils.parse("#00000017%");
         grayColor = ColorUtils.blend(grayColor,  Color.WHITE);
         Canvas canvas = new Canvas(bitmap);
-        Paint p = new Paint();
-        p.setColor(Color.TRANSPARENT);
-        canvas.drawPaint(p);
-        p.setColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.TRANSPARENT);
+        canvas.drawPaint(paint);
+        paint.setColor(Color.WHITE);
         // Glyph pixels are multiplied by grayColor, which is the parsed color blended with white.
-        p.setColorFilter(new PorterDuffColorFilter(grayColor, PorterDuff.Mode.MULTIPLY));
+        paint.setColorFilter(new PorterDuffColorFilter(grayColor, PorterDuff.Mode.MULTIPLY));
         for (int i = 0; i < 10 ; i++) {
-            canvas.drawBitmap(images[i], m, p);
+            canvas.drawBitmap(images[i], matrix, paint);
             // Moves the next glyph one cell right, so glyph i is drawn at x = i * scaledSizeX.
-            m.postTranslate(scaledSizeX, 0);
+            matrix.postTranslate(scaledSizeX, 0);
         }
         return bitmap;
     }
 
-    public final void sendTimeLayout(Bitmap locationOfPhoneClock, int zone, int ambientXOffset, int timeWidth) {
+    public final void sendTimeLayout(Bitmap background, int zone, int ambientXOffset, int timeWidth) {
         // Character i maps to strip cell i, so this order must match createDigitsBitmap.
         final char[] map = {'0','1','2','3','4','5','6','7','8','9'};
         
@@ -103,7 +103,7 @@ public class SellaVelOffloadLayout extends OffloadLayout {
         int minuteY = (int) (68.0f * scaleY);
         Logger.debug("SellaVelOffloadLayout", "hour at ("+hourX+","+hourY+") minute at("+minuteX+","+minuteY+")");
         d.b.a.a.a.v.a layoutBuilder = new d.b.a.a.a.v.a();
-        layoutBuilder.a(locationOfPhoneClock);
+        layoutBuilder.a(background);
         if (DateFormat.is24HourFormat(appContext)) {
             layoutBuilder.c(true, clock, hourX, hourY, null);
         } else {
@@ -118,15 +118,15 @@ public class SellaVelOffloadLayout extends OffloadLayout {
         Logger.debug("SellaVelOffloadLayout", "hour at ("+hourX+","+hourY+") minute at("+minuteX+","+minuteY+") timeOffset:"+zone);
         // The zone is sent as the bytes of its decimal string, for example -18000 becomes
         // "-18000".
-        String olsonId  = Integer.toString(zone);
+        String timeOffset  = Integer.toString(zone);
         e_2 offsetGroup = new e_2();
-        f_2 p = new f_2();
-        p.d("time.offset", olsonId.getBytes());
-        offsetGroup.d(p);
+        f_2 property = new f_2();
+        property.d("time.offset", timeOffset.getBytes());
+        offsetGroup.d(property);
         if (DateFormat.is24HourFormat(appContext)) {
             offsetGroup.d(createHourComponent(true, clock,hourX, hourY, null));
         } else {
-            offsetGroup.d(createTwelveHourOffsetComponent(clock,hourX, hourY, olsonId));
+            offsetGroup.d(createTwelveHourOffsetComponent(clock,hourX, hourY, timeOffset));
         }
         offsetGroup.d(createMinuteComponent(true, clock,minuteX, minuteY, null));
         layoutBuilder.b(offsetGroup);
@@ -140,11 +140,11 @@ public class SellaVelOffloadLayout extends OffloadLayout {
      * Does nothing while disabled. Otherwise it sends the layout first, then refreshes components
      * and notifies the change.
      */
-    public void updateLayout(Bitmap locationOfPhoneClock, int zone, int ambientXOffset, int timeWidth) {
+    public void updateLayout(Bitmap background, int zone, int ambientXOffset, int timeWidth) {
         if (!enabled) {
             return;
         }
-        sendTimeLayout(locationOfPhoneClock, zone, ambientXOffset, timeWidth);
+        sendTimeLayout(background, zone, ambientXOffset, timeWidth);
         refreshComponents();
         notifyLayoutChanged();
     }

@@ -52,8 +52,8 @@ public class SellaVelBackgroundItem extends FaceItem implements p<Integer> {
     }
 
     @Override
-    public void onAnimate(boolean z, boolean z2, ArrayList<Animator> animators) {
-        super.onAnimate(z, z2, animators);
+    public void onAnimate(boolean show, boolean animate, ArrayList<Animator> animators) {
+        super.onAnimate(show, animate, animators);
         refreshColor();
     }
 }

@@ -57,8 +57,8 @@ public class SellaVelDividerItem extends FaceItem {
     }
 
     @Override
-    public void onAnimate(boolean z, boolean z2, ArrayList<Animator> arrayList) {
-        super.onAnimate(z, z2, arrayList);
+    public void onAnimate(boolean show, boolean animate, ArrayList<Animator> animators) {
+        super.onAnimate(show, animate, animators);
         refreshColor();
     }
 }

@@ -35,12 +35,12 @@ public class SellaVelStateReceiver extends BroadcastReceiver {
      */
     public static void updateRoamingState(Context context, String localTimezone, String homeTimezone) {
         // With no state stored yet, the state counts as home.
-        String mCurrentRoamingState = getRoamingPref(context, "pref_key_state", "pref_value_state_home");
+        String currentRoamingState = getRoamingPref(context, "pref_key_state", "pref_value_state_home");
         Logger.debug("SellaVelStateReceiver", "localTimezone:" + localTimezone + " homeTimezone:" + homeTimezone);
         String newRoamingState;
         if (localTimezone.equals(homeTimezone)) {
             newRoamingState = "pref_value_state_home";
-        } else if ("prev_value_state_foreign_manual".equals(mCurrentRoamingState)) {
+        } else if ("prev_value_state_foreign_manual".equals(currentRoamingState)) {
             Logger.info("SellaVelStateReceiver", "foreign manual state!! nothing to do until return to home country!!");
             return;
         } else {
@@ -48,22 +48,22 @@ public class SellaVelStateReceiver extends BroadcastReceiver {
         }
         // An unchanged state writes nothing, so repeated broadcasts leave the preference
         // untouched.
-        if (newRoamingState.equals(mCurrentRoamingState)) {
+        if (newRoamingState.equals(currentRoamingState)) {
             return;
         }
         setRoamingPref(context, "pref_key_state", newRoamingState);
-        Logger.info("SellaVelStateReceiver", "state changed [" + mCurrentRoamingState + "] -> [" + newRoamingState + "]");
+        Logger.info("SellaVelStateReceiver", "state changed [" + currentRoamingState + "] -> [" + newRoamingState + "]");
     }
 
     @Override // android.content.BroadcastReceiver
-    public void onReceive(Context aContext, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         Logger.info("SellaVelStateReceiver", "action:" + action);
         if ("android.intent.action.TIMEZONE_CHANGED".equals(action)) {
             String timezoneChangedLocal = getLocalTimezoneId();
             // If no home timezone is stored, the local zone is used as home, so the state resolves
             // to home.
-            updateRoamingState(aContext, timezoneChangedLocal, getRoamingPref(aContext, "pref_key_home_timezone", timezoneChangedLocal));
+            updateRoamingState(context, timezoneChangedLocal, getRoamingPref(context, "pref_key_home_timezone", timezoneChangedLocal));
         } else if ("com.samsung.android.watch.watchface.action.UPDATE_HOME_TIMEZONE".equals(action)) {
             String homeTimezone = intent.getStringExtra("homeTimeZone");
             // A null or empty extra is rejected before anything is stored.
@@ -73,8 +73,8 @@ public class SellaVelStateReceiver extends BroadcastReceiver {
             }
             // The home zone is stored first, then the state is recomputed against the current
             // local zone.
-            setRoamingPref(aContext, "pref_key_home_timezone", homeTimezone);
-            updateRoamingState(aContext, getLocalTimezoneId(), homeTimezone);
+            setRoamingPref(context, "pref_key_home_timezone", homeTimezone);
+            updateRoamingState(context, getLocalTimezoneId(), homeTimezone);
         } else if ("com.samsung.android.watch.watchface.action.SET_ROAMING_CLOCK".equals(action)) {
             String roamingClockSet = intent.getStringExtra("set_roaming_clock");
             Logger.info("SellaVelStateReceiver", "roamingClockSet:" + roamingClockSet);
@@ -91,10 +91,10 @@ public class SellaVelStateReceiver extends BroadcastReceiver {
                 // The implicit home zone is recorded on every HOME_COUNTRY broadcast. The explicit
                 // one is filled only when none is stored, so a value from UPDATE_HOME_TIMEZONE is
                 // never overwritten. The roaming state is not recomputed here.
-                setRoamingPref(aContext, "pref_key_implict_home_timezone", currentLocal);
-                if (getRoamingPref(aContext, "pref_key_home_timezone", null) == null) {
+                setRoamingPref(context, "pref_key_implict_home_timezone", currentLocal);
+                if (getRoamingPref(context, "pref_key_home_timezone", null) == null) {
                     Logger.info("SellaVelStateReceiver", "set home timezone by runstone!!");
-                    setRoamingPref(aContext, "pref_key_home_timezone", currentLocal);
+                    setRoamingPref(context, "pref_key_home_timezone", currentLocal);
                 }
             }
         }

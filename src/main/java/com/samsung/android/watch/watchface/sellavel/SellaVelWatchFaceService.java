@@ -29,9 +29,9 @@ public class SellaVelWatchFaceService extends WatchfaceServiceBase {
     }
 
     @Override
-    public Watchface createWatchface(b0 watchFacePeekCardAttrs) {
+    public Watchface createWatchface(b0 attrs) {
         // The mode comes from the same attributes object the renderer receives; no update listener
         // is passed.
-        return new SellaVelWatchface(this, WatchfaceServiceBase.getMode(watchFacePeekCardAttrs), null);
+        return new SellaVelWatchface(this, WatchfaceServiceBase.getMode(attrs), null);
     }
 }

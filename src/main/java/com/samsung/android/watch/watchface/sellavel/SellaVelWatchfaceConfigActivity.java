@@ -84,10 +84,10 @@ public class SellaVelWatchfaceConfigActivity extends StyleConfigActivity impleme
         for (ColorStorage.ColorEntry colorEntry : ColorStorage.getColors()) {
             candidates.add(new PrivCandidate.Builder(colorEntry.name, ColorUtils.createColorIcon(colorEntry.color, getApplicationContext())).build());
         }
-        PrivSelection target = new PrivSelection.Builder("bg_color", getString(R.string.background_color), candidates).build();
+        PrivSelection bgColorSelection = new PrivSelection.Builder("bg_color", getString(R.string.background_color), candidates).build();
         // Style value 0 seeds the bg_color selection; value 1 seeds color below.
-        target.setSelectedValue(watchface.getStyleValue(0));
-        FocusItem.Builder focusItemBuilder = new FocusItem.Builder(target);
+        bgColorSelection.setSelectedValue(watchface.getStyleValue(0));
+        FocusItem.Builder focusItemBuilder = new FocusItem.Builder(bgColorSelection);
         // The key matches the selection id "bg_color".
         focusItemBuilder.setKey("bg_color");
         focusItemBuilder.setTitle(getString(R.string.background_color));
@@ -101,16 +101,16 @@ public class SellaVelWatchfaceConfigActivity extends StyleConfigActivity impleme
         FocusItem bgColorItem = focusItemBuilder.build();
         // Appended after any items added by super.createFocusItems.
         this.focusItems.add(bgColorItem);
-        PrivSelection target2 = new PrivSelection.Builder("color", getString(R.string.font_color), candidates).build();
-        target2.setSelectedValue(watchface.getStyleValue(1));
-        FocusItem.Builder staticCenterFocusItemBuilder = new FocusItem.Builder(target2);
-        staticCenterFocusItemBuilder.setKey("color");
-        staticCenterFocusItemBuilder.setTitle(getString(R.string.font_color));
-        staticCenterFocusItemBuilder.setFocusEffect(new EffectItem(-1, EffectItem.EffectType.EFFECT_NONE, R.drawable.focus_dial_01));
-        staticCenterFocusItemBuilder.setDefaultEffect(new EffectItem(-1, EffectItem.EffectType.EFFECT_NONE, R.drawable.dummy));
-        staticCenterFocusItemBuilder.setDimEffect(new EffectItem(-1, EffectItem.EffectType.EFFECT_GETTING_DARKER, R.drawable.focus_dial_myphoto_edit_dim));
-        staticCenterFocusItemBuilder.setChangeType(FocusItem.ChangeType.CHANGE_CANDIDATE_BY_SCROLL);
-        FocusItem colorItem = staticCenterFocusItemBuilder.build();
+        PrivSelection colorSelection = new PrivSelection.Builder("color", getString(R.string.font_color), candidates).build();
+        colorSelection.setSelectedValue(watchface.getStyleValue(1));
+        FocusItem.Builder colorItemBuilder = new FocusItem.Builder(colorSelection);
+        colorItemBuilder.setKey("color");
+        colorItemBuilder.setTitle(getString(R.string.font_color));
+        colorItemBuilder.setFocusEffect(new EffectItem(-1, EffectItem.EffectType.EFFECT_NONE, R.drawable.focus_dial_01));
+        colorItemBuilder.setDefaultEffect(new EffectItem(-1, EffectItem.EffectType.EFFECT_NONE, R.drawable.dummy));
+        colorItemBuilder.setDimEffect(new EffectItem(-1, EffectItem.EffectType.EFFECT_GETTING_DARKER, R.drawable.focus_dial_myphoto_edit_dim));
+        colorItemBuilder.setChangeType(FocusItem.ChangeType.CHANGE_CANDIDATE_BY_SCROLL);
+        FocusItem colorItem = colorItemBuilder.build();
         this.focusItems.add(colorItem);
     }
 

@@ -47,7 +47,7 @@ public class SellaVelBackgroundItem extends FaceItem implements p<Integer> {
     public final void refreshColor() {
         fillWidget.setColor(colorStorage.getHourColor().color);
     }
-    public void a(Integer integer) {
+    public void a(Integer hourIndex) {
         refreshColor();
     }
 

@@ -29,7 +29,7 @@ public class SellaVelDividerItem extends FaceItem {
      * Held in a field so the same object goes to a(...) in onCreate and to f(...) in onDestroy.
      */
     public p<Integer> colorListener = new p<Integer>() {
-        public void a(Integer num) {
+        public void a(Integer minuteIndex) {
             SellaVelDividerItem.this.refreshColor();
         }
     };
